@@ -1,0 +1,89 @@
+package com.dortevio.rplayer;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.CallbackTask;
+import unnamed.ConversionRunnable;
+import unnamed.BaseActivity;
+import unnamed.Conversion;
+import unnamed.ConversionRequest;
+import unnamed.ExecutorHolder;
+import unnamed.Holder;
+import unnamed.MediaObserver;
+import unnamed.PlayerHolder;
+import unnamed.PlayerInstance;
+import unnamed.PlayerUtils;
+
+public final class MainActivity extends BaseActivity {
+    public Holder holder;
+    public PlayerHolder playerHolder;
+    public ExecutorHolder executorHolder;
+    public Conversion conversion;
+    public ConversionRequest pendingRequest;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final CallbackTask contentObserver = new CallbackTask(21, this);
+    public final MediaObserver pendingCallback = new MediaObserver((Object) this, (Object) this.handler, 2);
+
+    public final boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (!hasPermission("android.permission.READ_MEDIA_VIDEO") || !hasPermission("android.permission.READ_MEDIA_AUDIO")) {
+                return false;
+            }
+            return true;
+        } else if (!hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final boolean hasPermission(String permission) {
+        if (checkSelfPermission(permission) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        getContentResolver().unregisterContentObserver(this.pendingCallback);
+        this.handler.removeCallbacks(this.contentObserver);
+        PlayerHolder playerHolder = this.playerHolder;
+        if (playerHolder != null) {
+            PlayerUtils.release((PlayerInstance) playerHolder.player);
+        }
+
+        ExecutorHolder executorHolder = this.executorHolder;
+        if (executorHolder != null) {
+            ((ExecutorService) executorHolder.executorService).shutdown();
+        }
+
+        Conversion conversion = this.conversion;
+        if (conversion != null && ((ConversionRequest) conversion.task) != null) {
+            conversion.abort("Conversion interrupted. Please try again.");
+        }
+        this.executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // 420 is the storage permission request code
+        if (i == 420) {
+            ConversionRequest conversionRequest = this.pendingRequest;
+            this.pendingRequest = null;
+            if (conversionRequest != null) {
+                this.executor.execute(new ConversionRunnable(21, this, conversionRequest));
+            }
+        }
+    }
+
+    public static final int RESULT_NONE = 0;
+}
