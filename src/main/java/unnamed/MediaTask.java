@@ -44,7 +44,7 @@ public final class MediaTask implements Runnable {
         this.third = third;
     }
 
-    public MediaTask(PlaybackPlugin plugin, PlayerController controller, String command, Bundle args) {
+    public MediaTask(PlayerBridge plugin, PlayerController controller, String command, Bundle args) {
         this.kind = 5;
         this.first = controller;
         this.second = command;
@@ -134,7 +134,7 @@ public final class MediaTask implements Runnable {
                 controller.verifyApplicationThread();
                 ControllerImpl impl = controller.impl;
                 // Only send the custom command when the session offers it or it is always allowed
-                Iterator it = (impl.isConnected() ? impl.getAvailableCommands() : ControllerCommandSet.EMPTY).commands.elementIterator();
+                Iterator it = (impl.isConnected() ? impl.getAvailableCommands() : CommandSet.EMPTY).commands.elementIterator();
                 while (it.hasNext()) {
                     ControllerCommand candidate = (ControllerCommand) it.next();
                     // Command code 0 marks a custom command, and a match also needs the same
@@ -188,7 +188,7 @@ public final class MediaTask implements Runnable {
             }
             case 7: {
                 MediaButtonHandler buttonHandler = (MediaButtonHandler) this.first;
-                ConnectedController connectedController = (ConnectedController) this.second;
+                ControllerInfoHolder connectedController = (ControllerInfoHolder) this.second;
                 KeyEvent keyEvent = (KeyEvent) this.third;
                 SessionImpl session = (SessionImpl) buttonHandler.session;
                 // Button events from the notification controller are applied directly. Other

@@ -1,8 +1,11 @@
 package com.dortevio.rplayer;
 
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,16 +15,16 @@ import unnamed.ConversionRunnable;
 import unnamed.BaseActivity;
 import unnamed.Conversion;
 import unnamed.ConversionRequest;
+import unnamed.ControllerFuture;
 import unnamed.ExecutorHolder;
 import unnamed.Holder;
 import unnamed.MediaObserver;
-import unnamed.PlayerHolder;
-import unnamed.PlayerInstance;
+import unnamed.PlayerBridge;
 import unnamed.PlayerUtils;
 
 public final class MainActivity extends BaseActivity {
     public Holder holder;
-    public PlayerHolder playerHolder;
+    public PlayerBridge playerHolder;
     public ExecutorHolder executorHolder;
     public Conversion conversion;
     public ConversionRequest pendingRequest;
@@ -29,6 +32,27 @@ public final class MainActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final CallbackTask contentObserver = new CallbackTask(21, this);
     public final MediaObserver pendingCallback = new MediaObserver((Object) this, (Object) this.handler, 2);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        holder = new Holder();
+        executorHolder = new ExecutorHolder();
+        conversion = new Conversion(this);
+        playerHolder = new PlayerBridge(new ControllerFuture(this));
+        bindService(new Intent(this, PlaybackService.class), (ControllerFuture) playerHolder.controllerFuture, BIND_AUTO_CREATE);
+        getContentResolver().registerContentObserver(MediaStore.Files.getContentUri("external"), true, pendingCallback);
+    }
+
+    // The UI's request to convert: it waits for the storage permission when that is missing.
+    public final void convert(ConversionRequest request) {
+        if (hasStoragePermission()) {
+            executor.execute(new ConversionRunnable(21, this, request));
+        } else {
+            pendingRequest = request;
+            requestPermissions(Build.VERSION.SDK_INT >= 33 ? new String[] {"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"} : new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, 420);
+        }
+    }
 
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= 33) {
@@ -54,9 +78,9 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         getContentResolver().unregisterContentObserver(this.pendingCallback);
         this.handler.removeCallbacks(this.contentObserver);
-        PlayerHolder playerHolder = this.playerHolder;
+        PlayerBridge playerHolder = this.playerHolder;
         if (playerHolder != null) {
-            PlayerUtils.release((PlayerInstance) playerHolder.player);
+            PlayerUtils.release((ControllerFuture) playerHolder.controllerFuture);
         }
 
         ExecutorHolder executorHolder = this.executorHolder;

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ClippingSpec {
+    public ClippingSpec(ClippingBuilder builder) {
+    }
+}

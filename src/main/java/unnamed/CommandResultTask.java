@@ -1,0 +1,23 @@
+package unnamed;
+
+// Takes a custom command's result: a failure is logged.
+public final class CommandResultTask {
+    public final String command;
+    public final int kind;
+
+    public CommandResultTask(String command, int kind) {
+        this.command = command;
+        this.kind = kind;
+    }
+
+    public void onSuccess(Object result) {
+        int code = ((CommandResult) result).resultCode;
+        if (code != 0) {
+            LoadCallback.logWarning("PlaybackPlugin", "Custom command " + command + " failed with result " + code);
+        }
+    }
+
+    public void onFailure(Throwable error) {
+        LoadCallback.logError("PlaybackPlugin", "Custom command " + command + " failed", error);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+// A controller's connection to the session, counted by the session while connected.
+public final class ControllerImpl {
+    public final SessionImpl session;
+    public boolean connected;
+
+    public ControllerImpl(SessionImpl session) {
+        this.session = session;
+        connected = !session.isReleased() && session.controllers.add(this);
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void release() {
+        connected = false;
+        session.controllers.remove(this);
+    }
+
+    public CommandSet getAvailableCommands() {
+        return session.commands;
+    }
+
+    // The session's callback takes the command on the application thread, then the future
+    // completes with a success result.
+    public ResultFuture sendCustomCommand(ControllerCommand command) {
+        SettableResultFuture future = new SettableResultFuture();
+        SupportUtils.postOrRun(session.applicationHandler, new MediaTask(future, (ResultTask) () -> session.callback.onCustomCommand(command), new CommandResult(0), 18));
+        return future;
+    }
+
+    public void clearMediaItems() {
+        session.player.clearMediaItems();
+    }
+
+    public long getDuration() {
+        return session.player.getDuration();
+    }
+}

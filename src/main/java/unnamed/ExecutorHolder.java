@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+
+public final class ExecutorHolder {
+    public Object executorService = Executors.newSingleThreadExecutor();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FontEmojiConfig {
+    public final Object metadataLoader;
+
+    public FontEmojiConfig(Object metadataLoader) {
+        this.metadataLoader = metadataLoader;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+// Hands a completed future's result to its callback.
+public final class FutureListenerTask implements Runnable {
+    public final int kind;
+    public final ResultFuture future;
+    public final CommandResultTask callback;
+
+    public FutureListenerTask(int kind, ResultFuture future, CommandResultTask callback) {
+        this.kind = kind;
+        this.future = future;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            callback.onSuccess(FutureUtils.getDone(future));
+        } catch (ExecutionException e) {
+            callback.onFailure(e.getCause());
+        } catch (CancellationException e) {
+            callback.onFailure(e);
+        }
+    }
+}

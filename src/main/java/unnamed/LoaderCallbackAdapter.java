@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+// Passes the load's outcome on, then shuts the load's executor down.
+public final class LoaderCallbackAdapter {
+    public final LoadCallback callback;
+    public final ExecutorService executor;
+
+    public LoaderCallbackAdapter(LoadCallback callback, ExecutorService executor) {
+        this.callback = callback;
+        this.executor = executor;
+    }
+
+    public void onLoaded(Object result) {
+        try {
+            callback.onLoaded(result);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    public void onFailed(Throwable error) {
+        try {
+            callback.onFailed(error);
+        } finally {
+            executor.shutdown();
+        }
+    }
+}

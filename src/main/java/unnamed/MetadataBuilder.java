@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class MetadataBuilder {
+    public CharSequence title;
+    public Integer mediaType;
+}

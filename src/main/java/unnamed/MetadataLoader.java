@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MetadataLoader {
+    void load(LoaderCallbackAdapter callback);
+}

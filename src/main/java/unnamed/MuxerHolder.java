@@ -1,0 +1,12 @@
+package unnamed;
+
+// Where the export writes: Android's MediaMuxer on path in the given output format (0: MPEG-4).
+public final class MuxerHolder {
+    public final String path;
+    public final int format;
+
+    public MuxerHolder(String path, Object muxerFactory, Object listener, int format, Object appendFormat) {
+        this.path = path;
+        this.format = format;
+    }
+}

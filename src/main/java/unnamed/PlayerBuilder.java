@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class PlayerBuilder {
+    public final Context context;
+
+    public PlayerBuilder(Context context) {
+        this.context = context;
+    }
+
+    public PlayerImpl init() {
+        return new PlayerImpl(context);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+// One player view: it gets the controller as its player once connected, unless disposed.
+public final class PlayerViewFactory {
+    public final PlayerSurfaceView view;
+    public boolean disposed;
+
+    public PlayerViewFactory(Context context, PlayerBridge bridge) {
+        view = new PlayerSurfaceView(context);
+        ((ControllerFuture) bridge.controllerFuture).addListener(new MediaTask(this, view, bridge, 12), PlayerBridge.MAIN);
+    }
+
+    public void dispose() {
+        disposed = true;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class QueueUpdater {
+    public final PlaybackAnalytics analytics;
+
+    public QueueUpdater(PlaybackAnalytics analytics) {
+        this.analytics = analytics;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RemoteUser {
+    public final String packageName;
+
+    public RemoteUser(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTask {
+    void run() throws Exception;
+}

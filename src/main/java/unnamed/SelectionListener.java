@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SelectionListener {
+    public final SelectionOwner owner;
+
+    public SelectionListener(SelectionOwner owner) {
+        this.owner = owner;
+    }
+}

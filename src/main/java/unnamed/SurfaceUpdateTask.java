@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+// Lays the view out anew for a changed surface.
+public final class SurfaceUpdateTask implements Runnable {
+    public final View view;
+
+    public SurfaceUpdateTask(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.requestLayout();
+    }
+}
