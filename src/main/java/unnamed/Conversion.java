@@ -3,7 +3,7 @@ package unnamed;
 import com.dortevio.rplayer.MainActivity;
 import java.util.function.Consumer;
 
-// Exports one request at a time and answers it from the export's events.
+// Exports one request at a time.
 public final class Conversion implements Consumer<Object> {
     public final MainActivity activity;
     public Object task;
@@ -20,7 +20,7 @@ public final class Conversion implements Consumer<Object> {
         exporter.start(new ExportComposition(request.source), request.output);
     }
 
-    // On the main thread: an ErrorEvent, or the summary of a finished export.
+    // An ErrorEvent, or the summary of a finished export.
     @Override
     public void accept(Object event) {
         answer(event instanceof ErrorEvent ? ((ErrorEvent) event).error.getMessage() : null);

@@ -3,7 +3,6 @@ package unnamed;
 import android.media.metrics.EditingEndedEvent;
 import android.media.metrics.MediaItemInfo;
 
-// EditingEndedEvent setters (API 35).
 public final class EditingEventCompat {
     public static void setFinalProgress(EditingEndedEvent.Builder builder, int percent) {
         builder.setFinalProgressPercent(percent);

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 
 public final class EditingMetrics {
-    // The exporter's error codes (I/O, muxing) as EditingEndedEvent's.
+    // The exporter's I/O and muxing errors.
     public static final SparseIntArray ERROR_CODES = new SparseIntArray();
 
     static {
@@ -27,7 +27,6 @@ public final class EditingMetrics {
         return new EditingEndedEvent.Builder(finalState);
     }
 
-    // Video with no known encoder was copied; trimming edits it.
     public void fillEvent(EditingEndedEvent.Builder builder, ExportSummary summary, boolean trimOptimizing) {
         builder.addOperationType(summary.videoEncoderName == null ? OPERATION_TYPE_VIDEO_TRANSMUX : OPERATION_TYPE_VIDEO_TRANSCODE);
         if (trimOptimizing) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// The encoders an export used; null when none (tracks copied).
+// Null: no encoder (tracks copied).
 public final class EncoderNames {
     public Object audioEncoder;
     public Object videoEncoder;

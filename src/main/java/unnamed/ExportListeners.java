@@ -4,7 +4,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public final class ExportListeners extends CopyOnWriteArrayList<Consumer<Object>> {
-    // The flag (-1: none) is not used.
     public void sendEvent(int flag, Object event) {
         for (Consumer<Object> listener : this) {
             listener.accept(event);

@@ -4,12 +4,10 @@ public final class ExportSummary {
     public final ArrayFixedList processedInputs;
     public final Object videoEncoderName;
     public final Object exportException;
-    public final int optimizationResult;
 
     public ExportSummary(ResultBuilder builder) {
         processedInputs = ((FixedListBuilder) builder.inputs).build();
         videoEncoderName = builder.videoEncoderName;
         exportException = builder.exportException;
-        optimizationResult = builder.optimizationResult;
     }
 }

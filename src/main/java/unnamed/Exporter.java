@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-// Stands for a transcoder: copies the source's tracks into the output on the executor, reports on
-// the app thread. States: 0 whole input, 5 and 6 trim-optimized parts.
+// Stands for a transcoder: copies the source's tracks to the output. States: 0 whole input, 5 and
+// 6 trim-optimized parts.
 public final class Exporter {
     public final ExportListeners listeners = new ExportListeners();
     public final ResultBuilder resultBuilder = new ResultBuilder();
@@ -19,8 +19,8 @@ public final class Exporter {
     public Object muxerFactory; // none: MediaMuxer
     public ExportComposition composition;
     public String outputPath;
-    public Object pendingInput; // the running export's processed inputs
-    public Object activeExport; // its Future
+    public Object pendingInput; // a trim-optimized export's remux output: none here
+    public Object activeExport; // the running export's Future
     public EditingMetrics metricsCollector; // null: off
     public int state;
     public volatile int percent;
@@ -38,7 +38,6 @@ public final class Exporter {
 
     public void startExport(ExportComposition composition, MuxerHolder output, Object listener, long offsetUs) {
         FixedListBuilder inputs = new FixedListBuilder();
-        pendingInput = inputs;
         percent = 0;
         activeExport = ((ExecutorService) executor).submit(() -> {
             Runnable end = () -> {
@@ -78,11 +77,10 @@ public final class Exporter {
                 muxer.stop();
             } catch (Exception e) {
                 end = new MediaTask(new ExportErrorTask(new TransformerRef(this), new EncoderNames()), inputs, new ExportError(e, e instanceof IOException ? 2000 : 7001), 16);
-            } finally {
-                extractor.release();
-                if (muxer != null) {
-                    muxer.release();
-                }
+            }
+            extractor.release();
+            if (muxer != null) {
+                muxer.release();
             }
             ((Handler) listener).post(end);
         });

@@ -13,18 +13,12 @@ public final class LoaderCallbackAdapter {
     }
 
     public void onLoaded(Object result) {
-        try {
-            callback.onLoaded(result);
-        } finally {
-            executor.shutdown();
-        }
+        callback.onLoaded(result);
+        executor.shutdown();
     }
 
     public void onFailed(Throwable error) {
-        try {
-            callback.onFailed(error);
-        } finally {
-            executor.shutdown();
-        }
+        callback.onFailed(error);
+        executor.shutdown();
     }
 }

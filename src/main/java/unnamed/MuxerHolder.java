@@ -1,6 +1,6 @@
 package unnamed;
 
-// Where the export writes: Android's MediaMuxer on path in the given output format (0: MPEG-4).
+// The output: a MediaMuxer on path in format (0: MPEG-4).
 public final class MuxerHolder {
     public final String path;
     public final int format;

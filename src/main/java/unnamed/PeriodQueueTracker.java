@@ -9,8 +9,8 @@ public final class PeriodQueueTracker {
     // The timeline period of the playing period.
     public Object period;
 
-    // The queue's id of the player's period, else the playing one if it matches; null once that
-    // period has left the player's timeline.
+    // The queue's id of the given period, else the playing one if it matches; null when that
+    // period is not in the player's timeline.
     public static PeriodId findCurrentPlayerPeriod(PlayerApi player, FixedList queue, PeriodId playing, TimelinePeriod period) {
         if (period == null || find(player.getCurrentTimeline(), period.uid) == null) {
             return null;

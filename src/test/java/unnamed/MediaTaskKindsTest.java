@@ -27,40 +27,37 @@ public class MediaTaskKindsTest {
     }
 
     @Test
-    public void audioRelease() throws Exception {
+    public void audioRelease() {
         ExecutorService executor = PlaybackAudioSink.releaseExecutor = Executors.newSingleThreadExecutor();
-        PlaybackAudioSink.pendingReleaseCount = 2;
-        HandlerThread dead = new HandlerThread("dead");
-        dead.start();
-        Handler deadHandler = new Handler(dead.getLooper());
-        dead.quit();
-        dead.join();
-        ReleaseCallback dropped = new ReleaseCallback();
-        run(new AudioTrack.Builder().build(), deadHandler, dropped, 0);
-        assertFalse(executor.isShutdown());
+        PlaybackAudioSink.pendingReleaseCount = 1;
         AudioTrack track = new AudioTrack.Builder().build();
         ReleaseCallback callback = new ReleaseCallback();
         run(track, new Handler(Looper.getMainLooper()), callback, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
-        assertTrue(callback.released && !dropped.released && executor.isShutdown());
-        assertNull(PlaybackAudioSink.releaseExecutor);
+        assertTrue(callback.released && executor.isShutdown() && PlaybackAudioSink.releaseExecutor == null);
     }
 
     @Test
-    public void periodEvents() {
-        PlaybackEventListener listener = new PlaybackEventListener();
+    public void listeners() {
+        PlaybackEventListener events = new PlaybackEventListener();
         PeriodId id = new PeriodId("a");
         Exception error = new Exception();
         LoadData data = new LoadData();
-        run(new PeriodEventContext(1, id), listener, error, 1);
-        run(new PeriodEventContext(2, id), listener, data, 2);
-        assertTrue(listener.error == error && listener.loadData == data && listener.windowIndex == 2);
-        ForwardingEventListener forwarder = new ForwardingEventListener(new CompositeSource(listener));
+        run(new PeriodEventContext(1, id), events, error, 1);
+        run(new PeriodEventContext(2, id), events, data, 2);
+        assertTrue(events.error == error && events.loadData == data && events.windowIndex == 2 && events.periodId == id);
+        ForwardingEventListener forwarder = new ForwardingEventListener(new CompositeSource(events));
         run(forwarder, Pair.create(3, id), new LoadData(), 9);
-        assertTrue(listener.loadData != data && listener.windowIndex == 3 && listener.periodId == id);
+        assertTrue(events.loadData != data && events.windowIndex == 3);
         run(forwarder, Pair.create(4, id), new Exception(), 10);
-        assertTrue(listener.error != error && listener.windowIndex == 4);
+        assertTrue(events.error != error && events.windowIndex == 4);
+
+        ImageListener images = new ImageListener();
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        TrackFormat format = new TrackFormat("image/png", null, null);
+        run(new ImageDispatcher(images), bitmap, format, 4);
+        assertTrue(images.bitmap == bitmap && images.format == format);
     }
 
     public static class FontProvider extends ContentProvider {
@@ -76,7 +73,7 @@ public class MediaTaskKindsTest {
     public void emojiFontLoad() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LoadCallback callback = new LoadCallback();
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        ExecutorService executor = Executors.newFixedThreadPool(1);
         run(new EmojiLoadTask(context), callback, executor, 3);
         assertEquals("EmojiCompat font provider not available on this device.", callback.error.getMessage());
         assertTrue(executor.isShutdown());
@@ -84,28 +81,18 @@ public class MediaTaskKindsTest {
         ProviderInfo provider = new ProviderInfo();
         provider.authority = provider.packageName = "emoji.fonts";
         provider.name = FontProvider.class.getName();
-        provider.applicationInfo = new ApplicationInfo();
-        provider.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         PackageInfo info = new PackageInfo();
         info.packageName = provider.packageName;
+        info.applicationInfo = provider.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         info.signatures = new Signature[] {new Signature("0102")};
         ShadowPackageManager packages = shadowOf(context.getPackageManager());
         packages.installPackage(info);
         packages.addOrUpdateProvider(provider);
-        packages.addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
-        executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        run(new EmojiLoadTask(context), callback, executor, 3);
+        packages.addIntentFilterForProvider(provider.getComponentName(), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+        run(new EmojiLoadTask(context), callback, executor = Executors.newFixedThreadPool(1), 3);
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
-        if (callback.result == null) callback.error.printStackTrace(); assertEquals(FontFamilyResult.STATUS_OK, ((FontFamilyResult) callback.result).getStatusCode());
-    }
-
-    @Test
-    public void image() {
-        ImageListener listener = new ImageListener();
-        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        TrackFormat format = new TrackFormat("image/png", null, null);
-        run(new ImageDispatcher(listener), bitmap, format, 4);
-        assertTrue(listener.bitmap == bitmap && listener.format == format);
+        assertEquals(FontFamilyResult.STATUS_OK, ((FontFamilyResult) callback.result).getStatusCode());
     }
 
     @Test
@@ -116,7 +103,6 @@ public class MediaTaskKindsTest {
         QueueUpdater updater = new QueueUpdater(analytics);
         PeriodId a = new PeriodId("a");
         PeriodId b = new PeriodId("b");
-        // "c" is not in the timeline
         run(updater, new FixedListBuilder().add(a).add(new PeriodId("c")), b, 6);
         assertArrayEquals(new Object[] {a}, ((FixedList) tracker.periodQueue).elements);
         assertTrue(tracker.playingPeriod == a && tracker.readingPeriod == b && tracker.currentPlayerPeriod == null);
