@@ -28,14 +28,14 @@ public class MediaTaskKindsTest {
 
     @Test
     public void audioRelease() {
-        ExecutorService executor = PlaybackAudioSink.releaseExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService ex = PlaybackAudioSink.releaseExecutor = Executors.newSingleThreadExecutor();
         PlaybackAudioSink.pendingReleaseCount = 1;
         AudioTrack track = new AudioTrack.Builder().build();
-        ReleaseCallback callback = new ReleaseCallback();
-        run(track, new Handler(Looper.getMainLooper()), callback, 0);
+        ReleaseCallback cb = new ReleaseCallback();
+        run(track, new Handler(Looper.getMainLooper()), cb, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
-        assertTrue(callback.released && executor.isShutdown() && PlaybackAudioSink.releaseExecutor == null);
+        assertTrue(cb.released && ex.isShutdown() && PlaybackAudioSink.releaseExecutor == null);
     }
 
     @Test
@@ -52,7 +52,6 @@ public class MediaTaskKindsTest {
         assertTrue(events.loadData != data && events.windowIndex == 3);
         run(forwarder, Pair.create(4, id), new Exception(), 10);
         assertTrue(events.error != error && events.windowIndex == 4);
-
         ImageListener images = new ImageListener();
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         TrackFormat format = new TrackFormat("image/png", null, null);
@@ -72,81 +71,81 @@ public class MediaTaskKindsTest {
     @Test
     public void emojiFontLoad() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LoadCallback callback = new LoadCallback();
-        ExecutorService executor = Executors.newFixedThreadPool(1);
-        run(new EmojiLoadTask(context), callback, executor, 3);
-        assertEquals("EmojiCompat font provider not available on this device.", callback.error.getMessage());
-        assertTrue(executor.isShutdown());
-
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = provider.packageName = "emoji.fonts";
-        provider.name = FontProvider.class.getName();
+        LoadCallback cb = new LoadCallback();
+        ExecutorService ex = Executors.newFixedThreadPool(1);
+        run(new EmojiLoadTask(context), cb, ex, 3);
+        assertEquals("EmojiCompat font provider not available on this device.", cb.error.getMessage());
+        assertTrue(ex.isShutdown());
+        ProviderInfo p = new ProviderInfo();
+        p.authority = p.packageName = "emoji.fonts";
+        p.name = FontProvider.class.getName();
         PackageInfo info = new PackageInfo();
-        info.packageName = provider.packageName;
-        info.applicationInfo = provider.applicationInfo = new ApplicationInfo();
+        info.packageName = p.packageName;
+        info.applicationInfo = p.applicationInfo = new ApplicationInfo();
         info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         info.signatures = new Signature[] {new Signature("0102")};
-        ShadowPackageManager packages = shadowOf(context.getPackageManager());
-        packages.installPackage(info);
-        packages.addOrUpdateProvider(provider);
-        packages.addIntentFilterForProvider(provider.getComponentName(), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
-        run(new EmojiLoadTask(context), callback, executor = Executors.newFixedThreadPool(1), 3);
-        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
-        assertEquals(FontFamilyResult.STATUS_OK, ((FontFamilyResult) callback.result).getStatusCode());
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        pm.installPackage(info);
+        pm.addOrUpdateProvider(p);
+        pm.addIntentFilterForProvider(p.getComponentName(), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+        run(new EmojiLoadTask(context), cb, ex = Executors.newFixedThreadPool(1), 3);
+        assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(FontFamilyResult.STATUS_OK, ((FontFamilyResult) cb.result).getStatusCode());
     }
 
     @Test
     public void periodQueue() {
-        FixedList timeline = new ArrayFixedList(new TimelinePeriod("a"), new TimelinePeriod("b"));
-        PlaybackAnalytics analytics = new PlaybackAnalytics(() -> timeline);
-        PeriodQueueTracker tracker = analytics.periodQueueTracker;
-        QueueUpdater updater = new QueueUpdater(analytics);
+        FixedList tl = new ArrayFixedList(new TimelinePeriod("a"), new TimelinePeriod("b"));
+        PlaybackAnalytics an = new PlaybackAnalytics(() -> tl);
+        PeriodQueueTracker t = an.periodQueueTracker;
+        QueueUpdater u = new QueueUpdater(an);
         PeriodId a = new PeriodId("a");
         PeriodId b = new PeriodId("b");
-        run(updater, new FixedListBuilder().add(a).add(new PeriodId("c")), b, 6);
-        assertArrayEquals(new Object[] {a}, ((FixedList) tracker.periodQueue).elements);
-        assertTrue(tracker.playingPeriod == a && tracker.readingPeriod == b && tracker.currentPlayerPeriod == null);
-        run(updater, new FixedListBuilder(), null, 6);
-        assertTrue(tracker.playingPeriod == a && tracker.readingPeriod == b && tracker.currentPlayerPeriod == a);
-        run(updater, new FixedListBuilder().add(b), b, 6);
-        assertTrue(tracker.playingPeriod == b && tracker.currentPlayerPeriod == a);
+        run(u, new FixedListBuilder().add(a).add(new PeriodId("c")), b, 6);
+        assertArrayEquals(new Object[] {a}, ((FixedList) t.periodQueue).elements);
+        assertTrue(t.playingPeriod == a && t.readingPeriod == b && t.currentPlayerPeriod == null);
+        run(u, new FixedListBuilder(), null, 6);
+        assertTrue(t.playingPeriod == a && t.readingPeriod == b && t.currentPlayerPeriod == a);
+        run(u, new FixedListBuilder().add(b), b, 6);
+        assertTrue(t.playingPeriod == b && t.currentPlayerPeriod == a);
     }
 
     @Test
     public void frameBinding() {
-        FrameProducer producer = new FrameProducer();
-        FrameConsumer consumer = new FrameConsumer();
+        FrameProducer fp = new FrameProducer();
+        FrameConsumer c = new FrameConsumer();
         FrameSpec spec = new FrameSpec();
-        assertThrows(NullPointerException.class, () -> run(producer, consumer, spec, 13));
-        producer.target = new Object();
-        run(producer, consumer, spec, 13);
-        FrameBinding frame = consumer.frames.get(0);
-        assertTrue(consumer.frames.size() == 1 && frame.spec == spec && frame.target == producer.target);
+        assertThrows(NullPointerException.class, () -> run(fp, c, spec, 13));
+        fp.target = new Object();
+        run(fp, c, spec, 13);
+        FrameBinding frame = c.frames.get(0);
+        assertTrue(c.frames.size() == 1 && frame.spec == spec && frame.target == fp.target);
     }
 
     @Test
     public void surfaceSync() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        SurfaceView view = new SurfaceView(activity);
-        SurfaceSyncHelper helper = new SurfaceSyncHelper();
-        run(helper, view, new SurfaceUpdateTask(view), 14);
-        assertNull(helper.syncGroup);
-        activity.setContentView(view);
+        Activity act = Robolectric.setupActivity(Activity.class);
+        SurfaceView view = new SurfaceView(act);
+        SurfaceSyncHelper h = new SurfaceSyncHelper();
+        // Not attached, no root: a null update task is never run.
+        run(h, view, null, 14);
+        assertNull(h.syncGroup);
+        act.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.isLayoutRequested());
-        run(helper, view, new SurfaceUpdateTask(view), 14);
-        assertTrue(helper.syncGroup != null && view.isLayoutRequested());
+        run(h, view, new SurfaceUpdateTask(view), 14);
+        assertTrue(h.syncGroup != null && view.isLayoutRequested());
     }
 
     @Test
     public void selection() {
         SelectionState state = new SelectionState();
         SelectionView view = state.view = new SelectionView(new SelectionAdapter(state));
-        SelectionListener listener = new SelectionListener(new SelectionOwner(state));
-        run(listener, "k1", new SelectableItem(2, null), 15);
+        SelectionListener l = new SelectionListener(new SelectionOwner(state));
+        run(l, "k1", new SelectableItem(2, null), 15);
         assertTrue(state.selectedKey.equals("k1") && view.shown.size() == 0);
         ItemValue value = new ItemValue();
-        run(listener, "k2", new SelectableItem(2, value), 15);
+        run(l, "k2", new SelectableItem(2, value), 15);
         assertTrue(state.selectedKey.equals("k2") && view.shown.get(2) == value && !view.dirty);
     }
 }

@@ -12,7 +12,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ChannelResult;
 import unnamed.ConversionRequest;
 import unnamed.ControllerFuture;
 import unnamed.OpenGLES20Wrapper;
@@ -30,21 +28,6 @@ import unnamed.PlayerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    // Records what the UI is told.
-    static final class Answers extends ArrayList implements ChannelResult {
-        public void success(Object result) {
-            add(result);
-        }
-
-        public void error(String code, String message, Object details) {
-            add(code + ": " + message);
-        }
-
-        public void notImplemented() {
-            add("not implemented");
-        }
-    }
-
     @Test
     public void startsConnectedAndStopsEverything() {
         ActivityController<MainActivity> controller = Example.start();
@@ -52,7 +35,7 @@ public class AppTest {
         OpenGLES20Wrapper session = Example.service.get().session;
         assertEquals(1, session.impl.controllers.size());
         assertTrue(Example.call(activity, "state") instanceof java.util.Map);
-        Answers answers = new Answers();
+        Example.Answers answers = new Example.Answers();
         activity.conversion.start(new ConversionRequest(Example.VIDEO, "/sdcard/b.mp4", answers));
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +68,7 @@ public class AppTest {
     public void mediaChangesTellTheListeningUiOnce() {
         ActivityController<MainActivity> controller = Example.start();
         MainActivity activity = controller.get();
-        Answers answers = new Answers();
+        Example.Answers answers = new Example.Answers();
         activity.getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.holder.sink = answers;

@@ -3,8 +3,6 @@ package com.dortevio.rplayer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.media.MediaFormat;
 import android.os.Looper;
 import java.nio.file.*;
@@ -12,23 +10,19 @@ import java.util.*;
 import java.util.concurrent.ExecutorService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTest {
-    final List<Object> answers = new ArrayList<>();
+    final Example.Answers answers = new Example.Answers();
     final String out = "target/out.mp4";
     MainActivity activity;
 
     void convert(String source) {
-        activity.convert(new ConversionRequest(source, out, new ChannelResult() {
-            public void success(Object v) { answers.add(v); }
-            public void error(String c, String m, Object d) { answers.add(m); }
-            public void notImplemented() {}
-        }));
+        activity.convert(new ConversionRequest(source, out, answers));
     }
 
     void flush() throws Exception {
@@ -40,22 +34,19 @@ public class ConversionTest {
 
     @Test
     public void convertsOnceStorageIsAllowed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Example.start().get();
         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 8000, 1);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("in"), format, new byte[] {1, 2});
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("in"), format, new byte[] {3});
         convert("in");
         assertEquals("in", activity.pendingRequest.source);
         assertEquals(420, shadowOf(activity).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(activity).grantPermissions(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         activity.onRequestPermissionsResult(420, null, null);
         flush();
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(Path.of(out)));
         convert("none");
         flush();
-        assertEquals(List.of(out, "No tracks in none"), answers);
+        assertEquals(List.of(out, "conversion: No tracks in none"), answers);
     }
 }

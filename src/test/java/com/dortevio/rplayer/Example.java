@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import unnamed.ChannelCall;
 import unnamed.ChannelResult;
 
 // Runs the app once, doing the host's part and the UI's part (not a test: surefire's default run
-// leaves it out). The tests start the app through start() too.
+// leaves it out). The tests start the app through it too.
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     public static final String VIDEO = "/sdcard/Movies/clip.mp4";
@@ -53,28 +54,31 @@ public class Example {
         ShadowMediaExtractor.addTrack(source, french, new byte[0]);
     }
 
-    // The UI: one call on the player channel, answered as a value, "error: message" or null.
+    // The UI's answers: a value, "code: message" or "not implemented".
+    public static final class Answers extends ArrayList implements ChannelResult {
+        public void success(Object result) {
+            add(result);
+        }
+
+        public void error(String code, String message, Object details) {
+            add(code + ": " + message);
+        }
+
+        public void notImplemented() {
+            add("not implemented");
+        }
+    }
+
+    // The UI: one call on the player channel, and its answer.
     public static Object call(MainActivity activity, String method, Object... keysAndValues) {
         HashMap arguments = new HashMap();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             arguments.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Object[] answer = {"no answer"};
-        activity.playerHolder.onMethodCall(new ChannelCall(method, arguments), new ChannelResult() {
-            public void success(Object result) {
-                answer[0] = result;
-            }
-
-            public void error(String code, String message, Object details) {
-                answer[0] = code + ": " + message;
-            }
-
-            public void notImplemented() {
-                answer[0] = "not implemented";
-            }
-        });
+        Answers answers = new Answers();
+        activity.playerHolder.onMethodCall(new ChannelCall(method, arguments), answers);
         shadowOf(Looper.getMainLooper()).idle();
-        return answer[0];
+        return answers.get(0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dortevio.rplayer;
 
+import static com.dortevio.rplayer.Example.VIDEO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -19,19 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.ArrayFixedList;
-import unnamed.CommandSet;
-import unnamed.ControllerCommand;
-import unnamed.ControllerFuture;
-import unnamed.ControllerInfoHolder;
-import unnamed.MediaButtonHandler;
-import unnamed.MediaTask;
-import unnamed.PlayerBridge;
-import unnamed.PlayerCommands;
-import unnamed.PlayerController;
-import unnamed.PlayerViewFactory;
-import unnamed.RemoteUser;
-import unnamed.SessionImpl;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -45,85 +33,78 @@ public class PlayerTest {
         session = Example.service.get().session.impl;
     }
 
-    Map state() {
-        return (Map) Example.call(activity, "state");
+    Object call(String method, Object... keysAndValues) {
+        return Example.call(activity, method, keysAndValues);
+    }
+
+    Object state(String key) {
+        return ((Map) call("state")).get(key);
+    }
+
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
     public void openPlaysAndStateFollowsTheClock() {
-        assertNull(Example.call(activity, "open", "source", Example.VIDEO, "title", "Clip", "position", 2000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Map state = state();
-        assertEquals(Example.VIDEO, state.get("source"));
-        assertEquals("Clip", state.get("title"));
-        assertEquals(false, state.get("audio"));
-        assertEquals(5000L, state.get("position"));
-        assertEquals(10000L, state.get("duration"));
-        assertTrue((Boolean) state.get("playing") && (Boolean) state.get("ready"));
-        assertEquals(640, state.get("width"));
-        Example.call(activity, "speed", "value", 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        state = state();
-        assertEquals(10000L, state.get("position"));
-        assertTrue((Boolean) state.get("completed") && !(Boolean) state.get("playing"));
-        Example.call(activity, "play");
-        assertEquals(0L, state().get("position"));
-        Example.call(activity, "open", "source", Example.VIDEO, "audio", true);
-        assertEquals(false, state().get("audio"));
-        Example.call(activity, "stop");
-        Example.call(activity, "open", "source", Example.VIDEO, "audio", true);
-        assertEquals(true, state().get("audio"));
+        assertNull(call("open", "source", VIDEO, "title", "Clip", "position", 2000));
+        idle(3);
+        assertEquals("{source=" + VIDEO + ", title=Clip, audio=false, position=5000, duration=10000, playing=true, ready=true, buffering=false, completed=false, volume=1.0, speed=1.0, loop=false, width=640, height=360, error=null}", call("state").toString());
+        call("speed", "value", 2);
+        idle(5);
+        assertEquals(10000L, state("position"));
+        assertTrue((Boolean) state("completed") && !(Boolean) state("playing"));
+        call("play");
+        assertEquals(0L, state("position"));
+        call("open", "source", VIDEO, "audio", true);
+        assertEquals(false, state("audio"));
+        call("stop");
+        call("open", "source", VIDEO, "audio", true);
+        assertEquals(true, state("audio"));
     }
 
     @Test
     public void controlsChangeThePlayer() {
-        Example.call(activity, "open", "source", Example.VIDEO);
-        Example.call(activity, "pause");
-        Example.call(activity, "seek", "value", -500);
-        Example.call(activity, "loop", "value", true);
-        Example.call(activity, "volume", "value", 0.5);
-        Map state = state();
-        assertEquals(false, state.get("playing"));
-        assertEquals(0L, state.get("position"));
-        assertEquals(true, state.get("loop"));
-        assertEquals(0.5, state.get("volume"));
-        Example.call(activity, "seek", "value", 9000);
-        Example.call(activity, "play");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1000L, state().get("position"));
-        Example.call(activity, "stop");
-        state = state();
-        assertNull(state.get("source"));
-        assertEquals(false, state.get("ready"));
+        call("open", "source", VIDEO);
+        call("pause");
+        call("seek", "value", -500);
+        call("loop", "value", true);
+        call("volume", "value", 0.5);
+        assertEquals("[false, 0, true, 0.5]", "[" + state("playing") + ", " + state("position") + ", " + state("loop") + ", " + state("volume") + "]");
+        call("seek", "value", 9000);
+        call("play");
+        idle(2);
+        assertEquals(1000L, state("position"));
+        call("stop");
+        assertEquals("[null, false]", "[" + state("source") + ", " + state("ready") + "]");
+    }
+
+    String tracks() {
+        return ((Map) call("tracks")).get("tracks").toString();
     }
 
     @Test
     public void tracksAreListedAndSelected() {
-        Example.call(activity, "open", "source", Example.VIDEO);
-        List tracks = (List) ((Map) Example.call(activity, "tracks")).get("tracks");
-        assertEquals(2, tracks.size());
-        assertEquals("{group=1, index=0, type=audio, label=Track 1, selected=true}", tracks.get(0).toString());
-        assertEquals("{group=2, index=0, type=audio, label=fr, selected=false}", tracks.get(1).toString());
-        assertEquals("playback: Media changed. Reopen track settings.", Example.call(activity, "selectTrack", "source", "other", "group", 2, "index", 0));
-        assertEquals("playback: Track unavailable", Example.call(activity, "selectTrack", "source", Example.VIDEO, "group", 0, "index", 0));
-        assertEquals("playback: Track unavailable", Example.call(activity, "selectTrack", "source", Example.VIDEO, "type", "audio", "group", 2, "index", 1));
-        assertNull(Example.call(activity, "selectTrack", "source", Example.VIDEO, "type", "audio", "group", 2, "index", 0));
-        tracks = (List) ((Map) Example.call(activity, "tracks")).get("tracks");
-        assertEquals("[false, true]", "[" + ((Map) tracks.get(0)).get("selected") + ", " + ((Map) tracks.get(1)).get("selected") + "]");
-        Example.call(activity, "selectTrack", "source", Example.VIDEO, "type", "audio", "group", -2);
-        assertTrue(((List) ((Map) Example.call(activity, "tracks")).get("tracks")).stream().noneMatch(t -> (Boolean) ((Map) t).get("selected")));
+        call("open", "source", VIDEO);
+        assertEquals("[{group=1, index=0, type=audio, label=Track 1, selected=true}, {group=2, index=0, type=audio, label=fr, selected=false}]", tracks());
+        assertEquals("playback: Media changed. Reopen track settings.", call("selectTrack", "source", "other", "group", 2, "index", 0));
+        assertEquals("playback: Track unavailable", call("selectTrack", "source", VIDEO, "group", 1, "index", 0));
+        assertEquals("playback: Track unavailable", call("selectTrack", "source", VIDEO, "type", "audio", "group", 2, "index", 1));
+        assertNull(call("selectTrack", "source", VIDEO, "type", "audio", "group", 2, "index", 0));
+        assertTrue(tracks().matches(".*selected=false.*selected=true}]"));
+        call("selectTrack", "source", VIDEO, "type", "audio", "group", -2);
+        assertTrue(!tracks().contains("selected=true"));
         session.playerCommands = new PlayerCommands(~(1L << 29));
-        assertEquals("playback: Track selection unavailable", Example.call(activity, "selectTrack", "source", Example.VIDEO, "type", "audio"));
+        assertEquals("playback: Track selection unavailable", call("selectTrack", "source", VIDEO, "type", "audio"));
     }
 
     @Test
     public void failuresAreAnswered() {
-        assertTrue(((String) Example.call(activity, "seek")).startsWith("playback: "));
-        assertEquals("not implemented", Example.call(activity, "shuffle"));
-        assertNull(Example.call(activity, "open", "source", "/sdcard/missing.mp4"));
-        Map state = state();
-        assertEquals("Cannot read file:///sdcard/missing.mp4", state.get("error"));
-        assertEquals(false, state.get("ready"));
+        assertTrue(((String) call("seek")).startsWith("playback: "));
+        assertEquals("not implemented", call("shuffle"));
+        assertNull(call("open", "source", "/sdcard/missing.mp4"));
+        assertEquals("Cannot read file:///sdcard/missing.mp4", state("error"));
+        assertEquals(false, state("ready"));
     }
 
     @Test
@@ -134,7 +115,6 @@ public class PlayerTest {
         PlayerViewFactory disposed = new PlayerViewFactory(activity, new PlayerBridge(pending));
         disposed.dispose();
         pending.onServiceConnected(null, session);
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(disposed.view.player);
     }
 
@@ -147,39 +127,37 @@ public class PlayerTest {
         new MediaTask(activity.playerHolder, controller, "offered", Bundle.EMPTY).run();
         assertEquals("offered", ((ControllerCommand) session.callback.lastCommand).customAction);
         controller.release();
-        new MediaTask(activity.playerHolder, controller, "androidx.media3.session.command", Bundle.EMPTY).run();
+        new MediaTask(activity.playerHolder, controller, "androidx.media3.session.x", Bundle.EMPTY).run();
         assertEquals("offered", ((ControllerCommand) session.callback.lastCommand).customAction);
         assertTrue(ShadowLog.getLogsForTag("PlaybackPlugin").get(0).msg.endsWith("failed with result -100"));
     }
 
     @Test
     public void mediaButtonsToggleThroughEitherPath() {
-        Example.call(activity, "open", "source", Example.VIDEO);
+        call("open", "source", VIDEO);
         MediaButtonHandler buttons = new MediaButtonHandler(session);
         KeyEvent playPause = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         buttons.pendingTask = "pending";
         new MediaTask(buttons, new ControllerInfoHolder(new RemoteUser(activity.getPackageName())), playPause, 7).run();
-        assertEquals(false, state().get("playing"));
-        assertNull(buttons.pendingTask);
+        assertEquals("[false, null]", "[" + state("playing") + ", " + buttons.pendingTask + "]");
         buttons.pendingTask = "pending";
         new MediaTask(buttons, new ControllerInfoHolder(new RemoteUser("com.other")), playPause, 7).run();
-        assertEquals(true, state().get("playing"));
-        assertNull(buttons.pendingTask);
+        assertEquals("[true, null]", "[" + state("playing") + ", " + buttons.pendingTask + "]");
     }
 
     @Test
     public void sessionTasksRunOnTheSessionThreadUntilReleased() throws Exception {
         int[] runs = {0};
-        new MediaTask(session, null, (unnamed.SessionTask) () -> runs[0]++, 8).run();
-        assertEquals(1, runs[0]);
-        Thread other = new Thread(new MediaTask(session, null, (unnamed.SessionTask) () -> runs[0]++, 8));
+        SessionTask task = () -> runs[0]++;
+        new MediaTask(session, null, task, 8).run();
+        Thread other = new Thread(new MediaTask(session, null, task, 8));
         other.start();
         other.join();
         assertEquals(1, runs[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(2, runs[0]);
         session.release();
-        new MediaTask(session, null, (unnamed.SessionTask) () -> runs[0]++, 8).run();
+        new MediaTask(session, null, task, 8).run();
         assertEquals(2, runs[0]);
     }
 }
