@@ -1,5 +1,4 @@
 package unnamed;
 
-// The value of a cancelled future.
 public final class CancelledState {
 }

@@ -3,11 +3,9 @@ package unnamed;
 // Takes a custom command's result: a failure is logged.
 public final class CommandResultTask {
     public final String command;
-    public final int kind;
 
     public CommandResultTask(String command, int kind) {
         this.command = command;
-        this.kind = kind;
     }
 
     public void onSuccess(Object result) {

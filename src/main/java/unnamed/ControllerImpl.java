@@ -1,6 +1,5 @@
 package unnamed;
 
-// A controller's connection to the session, counted by the session while connected.
 public final class ControllerImpl {
     public final SessionImpl session;
     public boolean connected;

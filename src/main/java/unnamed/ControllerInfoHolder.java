@@ -1,6 +1,5 @@
 package unnamed;
 
-// A controller as the session sees it.
 public final class ControllerInfoHolder {
     public final RemoteUser remoteUser;
 

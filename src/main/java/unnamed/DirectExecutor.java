@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-// Runs each task on the calling thread.
 public enum DirectExecutor implements Executor {
     INSTANCE;
 

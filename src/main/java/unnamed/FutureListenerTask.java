@@ -5,12 +5,10 @@ import java.util.concurrent.ExecutionException;
 
 // Hands a completed future's result to its callback.
 public final class FutureListenerTask implements Runnable {
-    public final int kind;
     public final ResultFuture future;
     public final CommandResultTask callback;
 
     public FutureListenerTask(int kind, ResultFuture future, CommandResultTask callback) {
-        this.kind = kind;
         this.future = future;
         this.callback = callback;
     }

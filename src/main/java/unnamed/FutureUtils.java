@@ -9,7 +9,6 @@ public final class FutureUtils {
         return future;
     }
 
-    // The value of a future that is already done.
     public static Object getDone(ResultFuture future) throws ExecutionException {
         Checks.checkState(future.isDone());
         try {

@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 
 // The player channel: answers the UI's calls once the controller is connected.
 public final class PlayerBridge {
-    // Runs on the main thread, the controller's application thread.
     public static final Executor MAIN = task -> SupportUtils.postOrRun(new Handler(Looper.getMainLooper()), task);
     public final Object controllerFuture;
 

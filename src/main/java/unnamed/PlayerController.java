@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Looper;
 
-// The UI's player: a controller connected to the session, on the main (application) thread.
 public final class PlayerController implements PlayerApi {
     public final ControllerImpl impl;
 

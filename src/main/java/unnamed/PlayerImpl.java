@@ -46,7 +46,6 @@ public final class PlayerImpl implements PlayerApi {
         audioFocusManager.settings = handleAudioFocus ? settings : null;
     }
 
-    // Player methods run on the thread that built the player.
     public void initWithListener() {
         Checks.checkState(Looper.myLooper() == applicationLooper);
     }
@@ -82,9 +81,7 @@ public final class PlayerImpl implements PlayerApi {
         update();
         this.item = item;
         position = positionMs;
-        if (state != 1) {
-            load();
-        }
+        state = 1;
     }
 
     public void prepare() {
@@ -125,14 +122,13 @@ public final class PlayerImpl implements PlayerApi {
                     }
                 }
                 state = 3;
-            } catch (IOException | RuntimeException e) {
+            } catch (Exception e) {
                 error = e;
                 groups = new TrackGroupSpec[0];
             } finally {
                 extractor.release();
             }
         }
-        update();
         updateLocks();
     }
 
@@ -154,7 +150,6 @@ public final class PlayerImpl implements PlayerApi {
         if (state == 4 && position < duration) {
             state = 3;
         }
-        update();
         updateLocks();
     }
 
@@ -173,10 +168,8 @@ public final class PlayerImpl implements PlayerApi {
     }
 
     public void release() {
-        stop();
         released = true;
-        playWhenReady = false;
-        updateLocks();
+        stop();
     }
 
     public boolean isPlaying() {

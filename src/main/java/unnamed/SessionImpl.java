@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 
-// The session's state, and the binder that a bound controller connects through.
+// The session: its binder is what a bound controller connects through.
 public final class SessionImpl extends Binder {
     public final Context context;
     public final String id;
@@ -52,12 +52,6 @@ public final class SessionImpl extends Binder {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_HEADSETHOOK:
                 playPause();
-                return true;
-            case KeyEvent.KEYCODE_MEDIA_PLAY:
-                player.play();
-                return true;
-            case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                player.pause();
                 return true;
             default:
                 return false;

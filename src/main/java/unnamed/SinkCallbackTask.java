@@ -1,11 +1,9 @@
 package unnamed;
 
 public final class SinkCallbackTask implements Runnable {
-    public final int kind;
     public final Object target;
 
     public SinkCallbackTask(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SupportUtils {
-    // Runs the task at once when already on the handler's thread, else posts it.
     public static boolean postOrRun(Handler handler, Runnable task) {
         if (handler.getLooper() == Looper.myLooper()) {
             task.run();

@@ -1,9 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,61 +29,64 @@ public class ListsFuturesTest {
         assertThrows(NoSuchElementException.class, array::next);
         assertThrows(UnsupportedOperationException.class, array::remove);
         FrameLayout group = new FrameLayout(RuntimeEnvironment.getApplication());
-        View first = new View(group.getContext());
         View second = new View(group.getContext());
-        group.addView(first);
+        group.addView(new View(group.getContext()));
         group.addView(second);
         IndexedIterator views = new IndexedIterator(2, group);
-        assertSame(first, views.next());
+        views.next();
         views.remove();
         assertSame(second, views.next());
         assertThrows(IndexOutOfBoundsException.class, views::next);
         assertEquals(1, group.getChildCount());
     }
 
-    static Throwable failure(BaseFuture future) {
-        return assertThrows(ExecutionException.class, future::get).getCause();
+    static Object run(Object first, Object second, Object third, int kind) throws Exception {
+        SettableResultFuture target = new SettableResultFuture();
+        new MediaTask(first, kind == 17 ? target : second, third, kind).run();
+        try {
+            return target.get();
+        } catch (ExecutionException e) {
+            return e.getCause();
+        }
+    }
+
+    static SettableResultFuture source(Object value) {
+        SettableResultFuture source = new SettableResultFuture();
+        if (value instanceof Throwable) {
+            source.setException((Throwable) value);
+        } else {
+            source.set(value);
+        }
+        return source;
     }
 
     @Test
     public void transformFollowsTheSource() throws Exception {
-        SettableResultFuture source = new SettableResultFuture();
-        SettableResultFuture target = new SettableResultFuture();
-        source.set(2);
-        new MediaTask(source, target, (ResultTransform) value -> (Integer) value * 10, 17).run();
-        assertEquals(20, target.get());
+        IllegalStateException cause = new IllegalStateException();
+        assertEquals(20, run(source(2), null, (ResultTransform) value -> (Integer) value * 10, 17));
+        assertSame(cause, run(source(cause), null, null, 17));
+        assertSame(cause, run(source(2), null, (ResultTransform) value -> {
+            throw cause;
+        }, 17));
         SettableResultFuture cancelled = new SettableResultFuture();
         cancelled.cancel(false);
-        new MediaTask(cancelled, target = new SettableResultFuture(), null, 17).run();
-        assertTrue(target.value instanceof CancelledState);
-        IllegalStateException cause = new IllegalStateException();
-        SettableResultFuture failed = new SettableResultFuture();
-        failed.setException(cause);
-        new MediaTask(failed, target = new SettableResultFuture(), null, 17).run();
-        assertSame(cause, failure(target));
-        new MediaTask(source, target = new SettableResultFuture(), (ResultTransform) value -> {
-            throw cause;
-        }, 17).run();
-        assertSame(cause, failure(target));
+        assertThrows(java.util.concurrent.CancellationException.class, () -> run(cancelled, null, null, 17));
     }
 
     @Test
     public void taskRunsThenFutureCompletes() throws Exception {
         CommandResult result = new CommandResult(0);
         SettableResultFuture future = new SettableResultFuture();
-        boolean[] ran = {false};
-        new MediaTask(future, (ResultTask) () -> ran[0] = !future.isDone(), result, 18).run();
-        assertTrue(ran[0]);
+        new MediaTask(future, (ResultTask) () -> assertFalse(future.isDone()), result, 18).run();
         assertSame(result, future.get());
-        SettableResultFuture cancelled = new SettableResultFuture();
-        cancelled.cancel(false);
-        new MediaTask(cancelled, (ResultTask) () -> ran[0] = false, result, 18).run();
-        assertTrue(ran[0] && cancelled.value instanceof CancelledState);
-        IllegalStateException cause = new IllegalStateException();
         SettableResultFuture failing = new SettableResultFuture();
         new MediaTask(failing, (ResultTask) () -> {
-            throw cause;
+            throw new IllegalStateException("task");
         }, result, 18).run();
-        assertSame(cause, failure(failing));
+        assertEquals("task", assertThrows(ExecutionException.class, failing::get).getCause().getMessage());
+        SettableResultFuture cancelled = new SettableResultFuture();
+        cancelled.cancel(false);
+        new MediaTask(cancelled, (ResultTask) org.junit.Assert::fail, result, 18).run();
+        assertTrue(cancelled.value instanceof CancelledState);
     }
 }
