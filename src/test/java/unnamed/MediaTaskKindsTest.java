@@ -9,11 +9,15 @@ import android.content.pm.*;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.AudioTrack;
+import android.media.metrics.*;
 import android.net.Uri;
 import android.os.*;
 import android.provider.FontsContract.FontFamilyResult;
 import android.util.Pair;
-import android.view.SurfaceView;
+import android.view.*;
+import android.widget.FrameLayout;
+import java.lang.reflect.Proxy;
+import java.util.*;
 import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,5 +151,114 @@ public class MediaTaskKindsTest {
         ItemValue value = new ItemValue();
         run(l, "k2", new SelectableItem(2, value), 15);
         assertTrue(state.selectedKey.equals("k2") && view.shown.get(2) == value && !view.dirty);
+    }
+
+    final Exporter exporter = new Exporter(new Handler(Looper.getMainLooper()), Executors.newSingleThreadExecutor());
+    final List<Object> events = new ArrayList<>();
+
+    void fail(int code) {
+        exporter.listeners.add(events::add);
+        new MediaTask(new ExportErrorTask(new TransformerRef(exporter), new EncoderNames()), new FixedListBuilder(), new ExportError(new Exception(), code), 16).run();
+    }
+
+    @Test
+    public void errorReachesListenersAndMetrics() {
+        exporter.metricsCollector = new EditingMetrics(new MediaMetricsManager((IMediaMetricsManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMediaMetricsManager.class}, (p, m, a) -> m.getName().startsWith("reportEd") && events.add(a[1]) ? null : null), 0));
+        exporter.state = 2;
+        exporter.activeExport = new CompletableFuture<>();
+        exporter.percent = 40;
+        fail(2000);
+        ErrorEvent error = (ErrorEvent) events.get(0);
+        EditingEndedEvent ended = (EditingEndedEvent) events.get(1);
+        assertSame(error.error, error.summary.exportException);
+        assertEquals(0, exporter.state);
+        assertNull(exporter.activeExport);
+        assertEquals(List.of(3, 40f, 2), List.of(ended.getErrorCode(), ended.getFinalProgressPercent(), events.size()));
+    }
+
+    @Test
+    public void appendErrorInTrimStateRestarts() {
+        exporter.composition = new ExportComposition("a");
+        exporter.outputPath = "target/a.mp4";
+        exporter.state = 5;
+        fail(7003);
+        assertTrue(events.isEmpty());
+        assertEquals(6, exporter.resultBuilder.optimizationResult);
+        assertNotNull(exporter.activeExport);
+    }
+
+    @Test
+    public void listsArraysAndViewsAreWalkedInOrder() {
+        ArrayFixedList list = new ArrayFixedList("a", "b");
+        assertEquals("[a, b]", list.toString());
+        IndexedIterator items = list.elementIterator();
+        items.next();
+        items.next();
+        assertThrows(NoSuchElementException.class, items::next);
+        assertThrows(UnsupportedOperationException.class, items::remove);
+        IndexedIterator array = new IndexedIterator(1, new Object[] {"a"});
+        assertEquals("a", array.next());
+        assertThrows(NoSuchElementException.class, array::next);
+        assertThrows(UnsupportedOperationException.class, array::remove);
+        FrameLayout group = new FrameLayout(RuntimeEnvironment.getApplication());
+        View second = new View(group.getContext());
+        group.addView(new View(group.getContext()));
+        group.addView(second);
+        IndexedIterator views = new IndexedIterator(2, group);
+        views.next();
+        views.remove();
+        assertSame(second, views.next());
+        assertThrows(IndexOutOfBoundsException.class, views::next);
+        assertEquals(1, group.getChildCount());
+    }
+
+    static Object transform(Object source, Object transform) throws Exception {
+        SettableResultFuture target = new SettableResultFuture();
+        new MediaTask(source, target, transform, 17).run();
+        try {
+            return target.get();
+        } catch (ExecutionException e) {
+            return e.getCause();
+        }
+    }
+
+    static SettableResultFuture source(Object value) {
+        SettableResultFuture source = new SettableResultFuture();
+        if (value instanceof Throwable) {
+            source.setException((Throwable) value);
+        } else {
+            source.set(value);
+        }
+        return source;
+    }
+
+    @Test
+    public void transformFollowsTheSource() throws Exception {
+        IllegalStateException cause = new IllegalStateException();
+        assertEquals(20, transform(source(2), (ResultTransform) value -> (Integer) value * 10));
+        assertSame(cause, transform(source(cause), null));
+        assertSame(cause, transform(source(2), (ResultTransform) value -> {
+            throw cause;
+        }));
+        SettableResultFuture cancelled = new SettableResultFuture();
+        cancelled.cancel(false);
+        assertThrows(CancellationException.class, () -> transform(cancelled, null));
+    }
+
+    @Test
+    public void taskRunsThenFutureCompletes() throws Exception {
+        CommandResult result = new CommandResult(0);
+        SettableResultFuture future = new SettableResultFuture();
+        new MediaTask(future, (ResultTask) () -> assertFalse(future.isDone()), result, 18).run();
+        assertSame(result, future.get());
+        SettableResultFuture failing = new SettableResultFuture();
+        new MediaTask(failing, (ResultTask) () -> {
+            throw new IllegalStateException("task");
+        }, result, 18).run();
+        assertEquals("task", assertThrows(ExecutionException.class, failing::get).getCause().getMessage());
+        SettableResultFuture cancelled = new SettableResultFuture();
+        cancelled.cancel(false);
+        new MediaTask(cancelled, (ResultTask) org.junit.Assert::fail, result, 18).run();
+        assertTrue(cancelled.value instanceof CancelledState);
     }
 }
