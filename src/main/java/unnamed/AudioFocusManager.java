@@ -5,7 +5,6 @@ import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-// Holds audio focus while the player plays, once enabled and given audio attributes.
 public final class AudioFocusManager {
     public final AudioManager audioManager;
     public boolean enabled;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.dortevio.rplayer.MainActivity;
 
-// Tells the UI that listens that the media library changed.
 public final class CallbackTask implements Runnable {
     public final Object activity;
 

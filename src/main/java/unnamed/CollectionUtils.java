@@ -9,8 +9,7 @@ public final class CollectionUtils {
         return new ArrayList(collection);
     }
 
-    // Joins the strings with the separator; the prefix, postfix and transform given as null
-    // (flagged in defaults) take their defaults: none.
+    // The null prefix, postfix and transform (flagged in defaults) take their defaults: none.
     public static String joinToString(List strings, String separator, String prefix, String postfix, Object transform, int defaults) {
         return String.join(separator, strings);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Takes a custom command's result: a failure is logged.
 public final class CommandResultTask {
     public final String command;
 

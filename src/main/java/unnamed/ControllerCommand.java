@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-// A session command; a custom one has code 0 and its action.
 public final class ControllerCommand {
     public final int commandCode;
     public final String customAction;

@@ -22,8 +22,7 @@ public final class ControllerImpl {
         return session.commands;
     }
 
-    // The session's callback takes the command on the application thread, then the future
-    // completes with a success result.
+    // The session's callback takes the command, then the future completes with success.
     public ResultFuture sendCustomCommand(ControllerCommand command) {
         SettableResultFuture future = new SettableResultFuture();
         SupportUtils.postOrRun(session.applicationHandler, new MediaTask(future, (ResultTask) () -> session.callback.onCustomCommand(command), new CommandResult(0), 18));

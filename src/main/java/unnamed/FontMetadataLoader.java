@@ -5,7 +5,6 @@ import android.provider.FontRequest;
 import android.provider.FontsContract;
 import java.util.concurrent.Executor;
 
-// Fetches the emoji font from its provider on the executor.
 public final class FontMetadataLoader implements MetadataLoader {
     public final Context context;
     public final FontRequest request;

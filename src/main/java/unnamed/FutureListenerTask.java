@@ -3,7 +3,6 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-// Hands a completed future's result to its callback.
 public final class FutureListenerTask implements Runnable {
     public final ResultFuture future;
     public final CommandResultTask callback;

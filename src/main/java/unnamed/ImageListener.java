@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-// Keeps the last image it got and its format.
 public class ImageListener {
     public Bitmap bitmap;
     public TrackFormat format;

@@ -8,8 +8,6 @@ public final class LegacySessionStub {
         this.session = session;
     }
 
-    // Runs the task for the remote user on the session's thread while the player command is
-    // available.
     public void dispatchSessionTask(int command, SessionTask task, RemoteUser remoteUser, boolean mediaButton) {
         if (session.playerCommands.contains(command)) {
             new MediaTask(session, remoteUser, task, 8).run();

@@ -3,7 +3,6 @@ package unnamed;
 import android.util.Log;
 
 public class LoadCallback {
-    // The last load's result or error.
     public Object result;
     public Throwable error;
 

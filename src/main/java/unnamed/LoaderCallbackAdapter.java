@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.ExecutorService;
 
-// Passes the load's outcome on, then shuts the load's executor down.
 public final class LoaderCallbackAdapter {
     public final LoadCallback callback;
     public final ExecutorService executor;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Tracks the player's queue of periods.
 public final class PeriodQueueTracker {
     public Object periodQueue = ArrayFixedList.EMPTY;
     public Object playingPeriod;

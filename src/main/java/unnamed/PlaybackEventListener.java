@@ -1,6 +1,5 @@
 package unnamed;
 
-// Keeps the last playback event it got and where it happened.
 public class PlaybackEventListener {
     public int windowIndex;
     public PeriodId periodId;

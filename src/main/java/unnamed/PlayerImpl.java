@@ -112,7 +112,7 @@ public final class PlayerImpl implements PlayerApi {
                     MediaFormat format = extractor.getTrackFormat(i);
                     String mime = format.getString(MediaFormat.KEY_MIME);
                     int type = mime.startsWith("audio/") ? 1 : mime.startsWith("video/") ? 2 : mime.startsWith("text/") || mime.equals(MediaFormat.MIMETYPE_TEXT_SUBRIP) ? 3 : 0;
-                    groups[i] = new TrackGroupSpec(type, new TrackFormat(mime, format.getString(MediaFormat.KEY_LANGUAGE), null));
+                    groups[i] = new TrackGroupSpec(type, new TrackFormat(format.getString(MediaFormat.KEY_LANGUAGE), null));
                     if (format.containsKey(MediaFormat.KEY_DURATION)) {
                         duration = Math.max(duration, format.getLong(MediaFormat.KEY_DURATION) / 1000);
                     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-// One player view: it gets the controller as its player once connected, unless disposed.
 public final class PlayerViewFactory {
     public final PlayerSurfaceView view;
     public boolean disposed;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Hears that an audio track's asynchronous release is done.
 public class ReleaseCallback {
     public boolean released;
 

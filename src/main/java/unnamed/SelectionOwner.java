@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holds what a selection listener acts on.
 public final class SelectionOwner {
     public final Object target;
 

@@ -5,7 +5,6 @@ import android.util.SparseArray;
 public final class SelectionView {
     public final SelectionAdapter adapter;
     public boolean dirty;
-    // The values shown, by position.
     public SparseArray<ItemValue> shown = new SparseArray<>();
 
     public SelectionView(SelectionAdapter adapter) {

@@ -48,14 +48,11 @@ public final class SessionImpl extends Binder {
     }
 
     public boolean applyMediaButtonEvent(KeyEvent event, boolean doubleTap, boolean skipped) {
-        switch (event.getKeyCode()) {
-            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-            case KeyEvent.KEYCODE_HEADSETHOOK:
-                playPause();
-                return true;
-            default:
-                return false;
+        if (event.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && event.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK) {
+            return false;
         }
+        playPause();
+        return true;
     }
 
     public void playPause() {

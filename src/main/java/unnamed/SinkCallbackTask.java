@@ -9,7 +9,6 @@ public final class SinkCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 2: the track release is done.
         ((ReleaseCallback) target).onReleased();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-// Lays the view out anew for a changed surface.
 public final class SurfaceUpdateTask implements Runnable {
     public final View view;
 

@@ -58,7 +58,7 @@ public class MediaTaskKindsTest {
         assertTrue(events.error != error && events.windowIndex == 4);
         ImageListener images = new ImageListener();
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        TrackFormat format = new TrackFormat("image/png", null, null);
+        TrackFormat format = new TrackFormat(null, null);
         run(new ImageDispatcher(images), bitmap, format, 4);
         assertTrue(images.bitmap == bitmap && images.format == format);
     }

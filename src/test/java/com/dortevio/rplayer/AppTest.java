@@ -50,7 +50,7 @@ public class AppTest {
     @Test
     public void startsConnectedAndStopsEverything() {
         assertEquals(1, session.controllers.size());
-        assertEquals(false, ((java.util.Map) call("state")).get("playing"));
+        assertEquals(false, state("playing"));
         activity.conversion.start(new ConversionRequest(VIDEO, "/sdcard/b.mp4", answers));
         controller.destroy();
         assertEquals(0, session.controllers.size());
@@ -119,9 +119,9 @@ public class AppTest {
 
     void flush() throws Exception {
         activity.executor.submit(() -> {}).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         ((ExecutorService) activity.executorHolder.executorService).submit(() -> {}).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     @Test
