@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import unnamed.ControllerInfoHolder;
-import unnamed.OpenGLES20Wrapper;
+import unnamed.MediaSession;
 import unnamed.RemoteUser;
 
 public abstract class MediaSessionService extends Service {
-    public abstract OpenGLES20Wrapper onGetSession(ControllerInfoHolder controllerInfo);
+    public abstract MediaSession onGetSession(ControllerInfoHolder controllerInfo);
 
     @Override
     public IBinder onBind(Intent intent) {
-        OpenGLES20Wrapper session = onGetSession(new ControllerInfoHolder(new RemoteUser(getPackageName())));
+        MediaSession session = onGetSession(new ControllerInfoHolder(new RemoteUser(getPackageName())));
         return session != null ? session.impl : null;
     }
 }

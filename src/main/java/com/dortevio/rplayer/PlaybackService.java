@@ -18,17 +18,17 @@ import unnamed.ControllerInfoHolder;
 import unnamed.Defaults;
 import unnamed.LoaderConfig;
 import unnamed.LockManager;
-import unnamed.OpenGLES20Wrapper;
+import unnamed.MediaSession;
 import unnamed.PlayerBuilder;
 import unnamed.PlayerCommands;
 import unnamed.PlayerImpl;
 import unnamed.SessionCallback;
 
 public final class PlaybackService extends MediaSessionService {
-    public OpenGLES20Wrapper session = null;
+    public MediaSession session = null;
 
     @Override
-    public final OpenGLES20Wrapper onGetSession(ControllerInfoHolder controllerInfo) {
+    public final MediaSession onGetSession(ControllerInfoHolder controllerInfo) {
         return this.session;
     }
 
@@ -64,7 +64,7 @@ public final class PlaybackService extends MediaSessionService {
         if (Build.VERSION.SDK_INT >= 31) {
             Checks.checkArgument(activity.isActivity());
         }
-        Object lock = OpenGLES20Wrapper.LOCK;
+        Object lock = MediaSession.LOCK;
 
         int size = (Integer) Defaults.DEFAULT_SIZE.get();
         if (Build.VERSION.SDK_INT < 27) {
@@ -75,17 +75,17 @@ public final class PlaybackService extends MediaSessionService {
         options.init = true;
         BitmapLoaderImpl bitmapLoader = new BitmapLoaderImpl(new LoaderConfig(options));
 
-        session = new OpenGLES20Wrapper(this, player, activity, playerCommands, playerCommands, playerCommands, callback, bundle, bundle2, bitmapLoader);
+        session = new MediaSession(this, player, activity, playerCommands, playerCommands, playerCommands, callback, bundle, bundle2, bitmapLoader);
     }
 
     @Override
     public final void onDestroy() {
-        OpenGLES20Wrapper session = this.session;
+        MediaSession session = this.session;
         if (session != null) {
             ((PlayerImpl) session.getPlayer()).release();
             try {
-                synchronized (OpenGLES20Wrapper.LOCK) {
-                    OpenGLES20Wrapper.SESSIONS.remove(session.impl.id);
+                synchronized (MediaSession.LOCK) {
+                    MediaSession.SESSIONS.remove(session.impl.id);
                 }
                 session.impl.release();
             } catch (Exception e) {

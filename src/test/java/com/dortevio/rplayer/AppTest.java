@@ -98,9 +98,9 @@ public class AppTest {
 
     @Test
     public void serviceHoldsLocksWhilePlayingAndReleasesAll() {
-        OpenGLES20Wrapper wrapper = service.get().session;
-        PlayerImpl player = wrapper.getPlayer();
-        assertTrue(service.get().onGetSession(null) == wrapper && OpenGLES20Wrapper.SESSIONS.containsValue(wrapper));
+        MediaSession mediaSession = service.get().session;
+        PlayerImpl player = mediaSession.getPlayer();
+        assertTrue(service.get().onGetSession(null) == mediaSession && MediaSession.SESSIONS.containsValue(mediaSession));
         call("open", "source", VIDEO);
         PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) player.wakeLock.lock;
         assertTrue(wakeLock.isHeld() && ((android.net.wifi.WifiManager.WifiLock) player.wifiLock.lock).isHeld());
@@ -110,7 +110,7 @@ public class AppTest {
         call("play");
         service.destroy();
         assertTrue(player.released && !wakeLock.isHeld() && session.isReleased());
-        assertFalse(OpenGLES20Wrapper.SESSIONS.containsValue(wrapper));
+        assertFalse(MediaSession.SESSIONS.containsValue(mediaSession));
     }
 
     void convert(String source) {
