@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class CommandResultTask {
     public final String command;
 
@@ -10,11 +12,11 @@ public final class CommandResultTask {
     public void onSuccess(Object result) {
         int code = ((CommandResult) result).resultCode;
         if (code != 0) {
-            LoadCallback.logWarning("PlaybackPlugin", "Custom command " + command + " failed with result " + code);
+            Log.w("PlaybackPlugin", "Custom command " + command + " failed with result " + code);
         }
     }
 
     public void onFailure(Throwable error) {
-        LoadCallback.logError("PlaybackPlugin", "Custom command " + command + " failed", error);
+        Log.e("PlaybackPlugin", "Custom command " + command + " failed", error);
     }
 }

@@ -8,6 +8,7 @@ import android.media.metrics.MediaItemInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.util.Pair;
 import android.view.AttachedSurfaceControl;
 import android.view.KeyEvent;
@@ -245,7 +246,7 @@ public final class MediaTask implements Runnable {
                     if (method.equals("loop")) {
                         // Only Boolean.TRUE turns looping on (repeat mode 1). Null or any other
                         // value sets mode 0.
-                        controller.setRepeatMode(Equality.areEqual(call.argument("value"), Boolean.TRUE) ? 1 : 0);
+                        controller.setRepeatMode(Objects.equals(call.argument("value"), Boolean.TRUE) ? 1 : 0);
                         result.success(null);
                         return;
                     }
@@ -273,7 +274,7 @@ public final class MediaTask implements Runnable {
                         String source = (String) sourceArg;
                         PlayableItem currentItem = controller.getCurrentMediaItem();
                         // Reload only when the source changed, playback failed or the player is idle
-                        if (!Equality.areEqual(currentItem != null ? currentItem.mediaId : null, source) || controller.getPlayerError() != null || controller.getPlaybackState() == 1) {
+                        if (!Objects.equals(currentItem != null ? currentItem.mediaId : null, source) || controller.getPlayerError() != null || controller.getPlaybackState() == 1) {
                             // A leading "/" marks a local file path, and anything else is parsed
                             // as a URI. For example, "/sdcard/a.mp4" becomes a file URI.
                             Uri uri = source.startsWith("/") ? Uri.fromFile(new File(source)) : Uri.parse(source);
@@ -287,10 +288,10 @@ public final class MediaTask implements Runnable {
                             metadataBuilder.title = (CharSequence) call.argument("title");
                             // Setting "audio" to true stores media type 1, which "state" reports
                             // as audio. Otherwise the type is 6.
-                            metadataBuilder.mediaType = Equality.areEqual(call.argument("audio"), Boolean.TRUE) ? 1 : 6;
+                            metadataBuilder.mediaType = Objects.equals(call.argument("audio"), Boolean.TRUE) ? 1 : 6;
                             ItemMetadata metadata = new ItemMetadata(metadataBuilder);
                             Checks.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-                            LocalPlaybackSpec playbackSpec = uri != null ? new LocalPlaybackSpec(uri, null, drmBuilder.scheme != null ? new DrmSpec(drmBuilder) : null, null, emptyList, null, emptyFixedList, -9223372036854775807L) : null;
+                            LocalPlaybackSpec playbackSpec = uri != null ? new LocalPlaybackSpec(uri, null, drmBuilder.scheme != null ? new DrmSpec(drmBuilder) : null, null, emptyList, null, emptyFixedList, PlayerImpl.TIME_UNSET) : null;
                             PlayableItem item = new PlayableItem(source, new ClippingSpec(clippingBuilder), playbackSpec, new LiveSpec(liveBuilder), metadata, requestInfo);
                             Number position = (Number) call.argument("position");
                             // A missing position starts playback at 0.
@@ -337,7 +338,7 @@ public final class MediaTask implements Runnable {
                         // When the controller is disconnected, the items stay and only a warning
                         // is logged. The call still succeeds.
                         if (!impl.isConnected()) {
-                            LoadCallback.logWarning("MediaController", "The controller is not connected. Ignoring clearMediaItems().");
+                            Log.w("MediaController", "The controller is not connected. Ignoring clearMediaItems().");
                         } else {
                             impl.clearMediaItems();
                         }
@@ -377,7 +378,7 @@ public final class MediaTask implements Runnable {
                                             // The LinkedHashSet drops a language equal to the
                                             // label. Label "English" with language "en" gives
                                             // "English · en", while "en" for both gives "en".
-                                            String label = CollectionUtils.joinToString(CollectionUtils.toList(new LinkedHashSet(parts)), " \u00b7 ", null, null, null, 62);
+                                            String label = String.join(" \u00b7 ", new LinkedHashSet(parts));
                                             String type = group.type == 1 ? "audio" : "subtitle";
                                             if (StringChecks.isBlank(label)) {
                                                 // Numbering is one-based, so track index 0 becomes
@@ -421,7 +422,7 @@ public final class MediaTask implements Runnable {
                                 } else {
                                     // Without a connection the duration falls back to a negative
                                     // value, which is reported as 0 below.
-                                    duration = -9223372036854775807L;
+                                    duration = PlayerImpl.TIME_UNSET;
                                 }
                                 Long clampedDuration = duration >= 0L ? duration : 0L;
                                 Boolean isPlaying = controller.isPlaying();
@@ -464,7 +465,7 @@ public final class MediaTask implements Runnable {
                     PlayableItem currentItem = controller.getCurrentMediaItem();
                     // A source that no longer matches the current item fails, so group and index
                     // values from older media are never applied.
-                    if (!Equality.areEqual(requestedSource, currentItem != null ? currentItem.mediaId : null)) {
+                    if (!Objects.equals(requestedSource, currentItem != null ? currentItem.mediaId : null)) {
                         throw new IllegalArgumentException("Media changed. Reopen track settings.");
                     }
                     // Selection needs command 29 to be available.
@@ -472,7 +473,7 @@ public final class MediaTask implements Runnable {
                         throw new IllegalArgumentException("Track selection unavailable");
                     }
                     // Any type other than "audio" selects type 3.
-                    int trackType = Equality.areEqual(call.argument("type"), "audio") ? 1 : 3;
+                    int trackType = Objects.equals(call.argument("type"), "audio") ? 1 : 3;
                     Number groupArg = (Number) call.argument("group");
                     // A missing group gives -1. Overrides of that type are cleared, the type stays
                     // enabled, and no new override is added.
@@ -649,7 +650,7 @@ public final class MediaTask implements Runnable {
                     try {
                         IoUtils.close(reporter);
                     } catch (Exception closeError) {
-                        LoadCallback.logError("EditingMetricsCollector", "error while closing the metrics reporter", closeError);
+                        Log.e("EditingMetricsCollector", "error while closing the metrics reporter", closeError);
                     }
                 }
                 // After the error is reported, the exporter goes back to state 0 with no active
