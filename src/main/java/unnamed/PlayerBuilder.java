@@ -9,7 +9,7 @@ public final class PlayerBuilder {
         this.context = context;
     }
 
-    public PlayerImpl init() {
+    public PlayerImpl build() {
         return new PlayerImpl(context);
     }
 }

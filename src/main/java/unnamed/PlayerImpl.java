@@ -42,11 +42,11 @@ public final class PlayerImpl implements PlayerApi {
     }
 
     public void setAudioAttributes(AudioSettings settings, boolean handleAudioFocus) {
-        initWithListener();
+        verifyApplicationThread();
         audioFocusManager.settings = handleAudioFocus ? settings : null;
     }
 
-    public void initWithListener() {
+    public void verifyApplicationThread() {
         Checks.checkState(Looper.myLooper() == applicationLooper);
     }
 

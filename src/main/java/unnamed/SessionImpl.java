@@ -17,7 +17,7 @@ public final class SessionImpl extends Binder {
     public final Handler applicationHandler;
     public final LegacySessionStub legacyStub = new LegacySessionStub(this);
     public final ArrayList controllers = new ArrayList();
-    public CommandSet commands = CommandSets.DEFAULT;
+    public CommandSet commands = CommandSet.EMPTY;
     public PlayerCommands playerCommands;
     public boolean released;
 

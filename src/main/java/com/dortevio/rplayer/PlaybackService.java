@@ -2,6 +2,7 @@ package com.dortevio.rplayer;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,8 +13,6 @@ import unnamed.AudioSettings;
 import unnamed.BitmapLoaderImpl;
 import unnamed.BitmapOptions;
 import unnamed.Checks;
-import unnamed.CommandSet;
-import unnamed.CommandSets;
 import unnamed.ControllerInfoHolder;
 import unnamed.Defaults;
 import unnamed.LoaderConfig;
@@ -25,7 +24,7 @@ import unnamed.PlayerImpl;
 import unnamed.SessionCallback;
 
 public final class PlaybackService extends MediaSessionService {
-    public MediaSession session = null;
+    public MediaSession session;
 
     @Override
     public final MediaSession onGetSession(ControllerInfoHolder controllerInfo) {
@@ -35,54 +34,51 @@ public final class PlaybackService extends MediaSessionService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        PlayerImpl player = new PlayerBuilder(this).init();
-        player.setAudioAttributes(new AudioSettings(3, 0, 1, 1, 0, false, true), true);
-        player.initWithListener();
+        PlayerImpl player = new PlayerBuilder(this).build();
+        player.setAudioAttributes(new AudioSettings(AudioAttributes.CONTENT_TYPE_MOVIE, 0, AudioAttributes.USAGE_MEDIA, AudioAttributes.ALLOW_CAPTURE_BY_ALL, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO, false, true), true);
+        player.verifyApplicationThread();
         if (!player.released) {
             player.audioFocusManager.setEnabled(true);
         }
-        LockManager lockManager = player.wakeLock;
-        LockManager lockManager2 = player.wifiLock;
-        player.initWithListener();
-        if (!lockManager2.held) {
-            lockManager2.held = true;
-            lockManager2.enableWifi(true, lockManager2.mode);
+        LockManager wakeLock = player.wakeLock;
+        LockManager wifiLock = player.wifiLock;
+        player.verifyApplicationThread();
+        if (!wifiLock.held) {
+            wifiLock.held = true;
+            wifiLock.enableWifi(true, wifiLock.mode);
         }
-        if (!lockManager.held) {
-            lockManager.held = true;
-            lockManager.enableWake(true, lockManager.mode);
+        if (!wakeLock.held) {
+            wakeLock.held = true;
+            wakeLock.enableWake(true, wakeLock.mode);
         }
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 67108864 | 134217728);
+        PendingIntent sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         SessionCallback callback = new SessionCallback(9);
-        Bundle bundle = new Bundle();
-        Bundle bundle2 = new Bundle();
+        Bundle tokenExtras = new Bundle();
+        Bundle sessionExtras = new Bundle();
 
-        CommandSet commands = CommandSets.DEFAULT;
         PlayerCommands playerCommands = PlayerCommands.DEFAULT;
         if (Build.VERSION.SDK_INT >= 31) {
-            Checks.checkArgument(activity.isActivity());
+            Checks.checkArgument(sessionActivity.isActivity());
         }
-        Object lock = MediaSession.LOCK;
 
         int size = (Integer) Defaults.DEFAULT_SIZE.get();
         if (Build.VERSION.SDK_INT < 27) {
-            size = Math.max(size, (int) TypedValue.applyDimension(1, 320.0f, getResources().getDisplayMetrics()));
+            size = Math.max(size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0f, getResources().getDisplayMetrics()));
         }
         BitmapOptions options = new BitmapOptions(this);
         options.size = size;
         options.init = true;
         BitmapLoaderImpl bitmapLoader = new BitmapLoaderImpl(new LoaderConfig(options));
 
-        session = new MediaSession(this, player, activity, playerCommands, playerCommands, playerCommands, callback, bundle, bundle2, bitmapLoader);
+        session = new MediaSession(this, player, sessionActivity, playerCommands, playerCommands, playerCommands, callback, tokenExtras, sessionExtras, bitmapLoader);
     }
 
     @Override
     public final void onDestroy() {
         MediaSession session = this.session;
         if (session != null) {
-            ((PlayerImpl) session.getPlayer()).release();
+            session.getPlayer().release();
             try {
                 synchronized (MediaSession.LOCK) {
                     MediaSession.SESSIONS.remove(session.impl.id);

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class CommandSets {
-    public static final CommandSet DEFAULT = CommandSet.EMPTY;
-}
