@@ -18,7 +18,7 @@ public final class MediaObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        Runnable notice = ((MainActivity) activity).contentObserver;
+        Runnable notice = ((MainActivity) activity).mediaChangeTask;
         ((Handler) handler).removeCallbacks(notice);
         ((Handler) handler).postDelayed(notice, 500);
     }

@@ -1,6 +1,7 @@
 package com.dortevio.rplayer;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,8 +31,8 @@ public final class MainActivity extends BaseActivity {
     public ConversionRequest pendingRequest;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final CallbackTask contentObserver = new CallbackTask(21, this);
-    public final MediaObserver pendingCallback = new MediaObserver((Object) this, (Object) this.handler, 2);
+    public final CallbackTask mediaChangeTask = new CallbackTask(21, this);
+    public final MediaObserver mediaObserver = new MediaObserver(this, this.handler, 2);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public final class MainActivity extends BaseActivity {
         conversion = new Conversion(this);
         playerHolder = new PlayerBridge(new ControllerFuture(this));
         bindService(new Intent(this, PlaybackService.class), (ControllerFuture) playerHolder.controllerFuture, BIND_AUTO_CREATE);
-        getContentResolver().registerContentObserver(MediaStore.Files.getContentUri("external"), true, pendingCallback);
+        getContentResolver().registerContentObserver(MediaStore.Files.getContentUri("external"), true, mediaObserver);
     }
 
     // The UI's request to convert: it waits for the storage permission when that is missing.
@@ -68,7 +69,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean hasPermission(String permission) {
-        if (checkSelfPermission(permission) == 0) {
+        if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -76,8 +77,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        getContentResolver().unregisterContentObserver(this.pendingCallback);
-        this.handler.removeCallbacks(this.contentObserver);
+        getContentResolver().unregisterContentObserver(this.mediaObserver);
+        this.handler.removeCallbacks(this.mediaChangeTask);
         PlayerBridge playerHolder = this.playerHolder;
         if (playerHolder != null) {
             PlayerUtils.release((ControllerFuture) playerHolder.controllerFuture);
@@ -89,7 +90,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         Conversion conversion = this.conversion;
-        if (conversion != null && ((ConversionRequest) conversion.task) != null) {
+        if (conversion != null && conversion.task != null) {
             conversion.abort("Conversion interrupted. Please try again.");
         }
         this.executor.shutdown();
@@ -97,10 +98,10 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 420 is the storage permission request code
-        if (i == 420) {
+        if (requestCode == 420) {
             ConversionRequest conversionRequest = this.pendingRequest;
             this.pendingRequest = null;
             if (conversionRequest != null) {
