@@ -52,11 +52,10 @@ public final class MediaTask implements Runnable {
         this.third = args;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int kind = this.kind;
         ControllerCommand matchingCommand = null;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 final AudioTrack audioTrack = (AudioTrack) this.first;
                 final Handler handler = (Handler) this.second;
@@ -78,7 +77,7 @@ public final class MediaTask implements Runnable {
                         if (remaining == 0) {
                             ExecutorService executorService = PlaybackAudioSink.releaseExecutor;
                             // This throws if no executor is set when the count reaches zero.
-                            executorService.getClass();
+                            Objects.requireNonNull(executorService);
                             executorService.shutdown();
                             PlaybackAudioSink.releaseExecutor = null;
                         }
@@ -110,7 +109,7 @@ public final class MediaTask implements Runnable {
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontMetadataLoader fontLoader = (FontMetadataLoader) ((MetadataLoader) config.metadataLoader);
+                    FontMetadataLoader fontLoader = (FontMetadataLoader) config.metadataLoader;
                     // The executor is handed to the loader under its lock before load() starts.
                     synchronized (fontLoader.lock) {
                         fontLoader.executor = threadPoolExecutor;
@@ -148,16 +147,14 @@ public final class MediaTask implements Runnable {
                 // A command that is neither offered nor permitted is dropped without any result.
                 if (matchingCommand != null || CommandChecks.isPermitted(command)) {
                     ControllerCommand customCommand = new ControllerCommand(command, args);
-                    Bundle bundle = Bundle.EMPTY;
                     controller.verifyApplicationThread();
                     // A disconnected controller gets an immediate result with code -100 instead of
                     // a send.
                     ResultFuture future = impl.isConnected() ? impl.sendCustomCommand(customCommand) : FutureUtils.immediateFuture(new CommandResult(-100));
                     CommandResultTask resultTask = new CommandResultTask(command, 3);
-                    DirectExecutor directExecutor = DirectExecutor.INSTANCE;
                     // The direct executor runs the result task on whichever thread completes the
                     // future.
-                    future.addListener(new FutureListenerTask(0, future, resultTask), directExecutor);
+                    future.addListener(new FutureListenerTask(0, future, resultTask), DirectExecutor.INSTANCE);
                     return;
                 }
                 return;
@@ -176,7 +173,7 @@ public final class MediaTask implements Runnable {
                     // playing and reading periods keep their old values.
                     tracker.playingPeriod = (PeriodId) queue.get(0);
                     // This throws for a null reading period, but only when the queue is non-empty.
-                    readingPeriod.getClass();
+                    Objects.requireNonNull(readingPeriod);
                     tracker.readingPeriod = readingPeriod;
                 }
                 // This is computed only while unset, so later queue updates keep the existing
@@ -199,8 +196,8 @@ public final class MediaTask implements Runnable {
                 } else {
                     LegacySessionStub legacyStub = session.legacyStub;
                     RemoteUser remoteUser = connectedController.remoteUser;
-                    remoteUser.getClass();
-                    legacyStub.getClass();
+                    Objects.requireNonNull(remoteUser);
+                    Objects.requireNonNull(legacyStub);
                     legacyStub.dispatchSessionTask(1, new StubTask(legacyStub, 1), remoteUser, true);
                 }
                 // This is cleared on both paths once the event has been handled.
@@ -242,7 +239,7 @@ public final class MediaTask implements Runnable {
                     // block, including a failed future or a missing argument, is answered as a
                     // "playback" error with the exception's message.
                     PlayerController controller = (PlayerController) ((ControllerFuture) bridge.controllerFuture).get();
-                    String method = (String) call.method;
+                    String method = call.method;
                     if (method.equals("loop")) {
                         // Only Boolean.TRUE turns looping on (repeat mode 1). Null or any other
                         // value sets mode 0.
@@ -254,21 +251,21 @@ public final class MediaTask implements Runnable {
                         Object value = call.argument("value");
                         // A missing value throws here. Any Number is accepted, and the value is
                         // not range-checked here.
-                        value.getClass();
+                        Objects.requireNonNull(value);
                         controller.setPlaybackSpeed(((Number) value).floatValue());
                         result.success(null);
                         return;
                     }
                     if (method.equals("volume")) {
                         Object value = call.argument("value");
-                        value.getClass();
+                        Objects.requireNonNull(value);
                         controller.setVolume(((Number) value).floatValue());
                         result.success(null);
                         return;
                     }
                     if (method.equals("open")) {
                         Object sourceArg = call.argument("source");
-                        sourceArg.getClass();
+                        Objects.requireNonNull(sourceArg);
                         // The source string becomes the item's mediaId, which "tracks", "state"
                         // and "selectTrack" compare against.
                         String source = (String) sourceArg;
@@ -321,7 +318,7 @@ public final class MediaTask implements Runnable {
                     }
                     if (method.equals("seek")) {
                         Object value = call.argument("value");
-                        value.getClass();
+                        Objects.requireNonNull(value);
                         long longValue = ((Number) value).longValue();
                         // Negative positions are clamped, so -500 seeks to 0.
                         if (longValue < 0) {
@@ -483,7 +480,7 @@ public final class MediaTask implements Runnable {
                     if (groupIndex >= 0) {
                         TrackGroupInfo groupInfo = (TrackGroupInfo) controller.getCurrentTracks().groups.get(groupIndex);
                         Object indexArg = call.argument("index");
-                        indexArg.getClass();
+                        Objects.requireNonNull(indexArg);
                         int trackIndex = ((Number) indexArg).intValue();
                         // The group must still be of the requested type, and the track at that
                         // index must be supported.
@@ -529,7 +526,7 @@ public final class MediaTask implements Runnable {
                 SurfaceSyncHelper syncHelper = (SurfaceSyncHelper) this.first;
                 SurfaceView surfaceView = (SurfaceView) this.second;
                 SurfaceUpdateTask updateTask = (SurfaceUpdateTask) this.third;
-                syncHelper.getClass();
+                Objects.requireNonNull(syncHelper);
                 AttachedSurfaceControl rootSurfaceControl = surfaceView.getRootSurfaceControl();
                 // Without a root surface control nothing is synced, and updateTask does not run.
                 if (rootSurfaceControl != null) {
@@ -592,7 +589,7 @@ public final class MediaTask implements Runnable {
                         resultBuilder.optimizationResult = 6;
                         exporter.state = 0;
                         ExportComposition composition = exporter.composition;
-                        composition.getClass();
+                        Objects.requireNonNull(composition);
                         exporter.startExport(composition, new MuxerHolder(Objects.requireNonNull(exporter.outputPath), exporter.muxerFactory, exporter.exportListener, 0, null), exporter.exportListener, 0L);
                         return;
                     }
@@ -621,7 +618,7 @@ public final class MediaTask implements Runnable {
                         finalProgress = -1;
                     }
                     EditingMetrics metrics = exporter.metricsCollector;
-                    metrics.getClass();
+                    Objects.requireNonNull(metrics);
                     boolean trimOptimizing = exporter.isTrimOptimizing();
                     MetricsReporter reporter = metrics.reporter;
                     EditingEndedEvent.Builder builder = metrics.newEndedEventBuilder(3);
