@@ -11,9 +11,9 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public void run() {
-        Holder holder = ((MainActivity) activity).holder;
-        if (holder != null && holder.sink != null) {
-            ((ChannelResult) holder.sink).success(null);
+        MediaChangeChannel channel = ((MainActivity) activity).mediaChangeChannel;
+        if (channel != null && channel.sink != null) {
+            ((ChannelResult) channel.sink).success(null);
         }
     }
 }

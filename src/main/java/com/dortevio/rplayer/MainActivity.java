@@ -18,13 +18,13 @@ import unnamed.Conversion;
 import unnamed.ConversionRequest;
 import unnamed.ControllerFuture;
 import unnamed.ExecutorHolder;
-import unnamed.Holder;
+import unnamed.MediaChangeChannel;
 import unnamed.MediaObserver;
 import unnamed.PlayerBridge;
 import unnamed.PlayerUtils;
 
 public final class MainActivity extends BaseActivity {
-    public Holder holder;
+    public MediaChangeChannel mediaChangeChannel;
     public PlayerBridge playerHolder;
     public ExecutorHolder executorHolder;
     public Conversion conversion;
@@ -37,7 +37,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        holder = new Holder();
+        mediaChangeChannel = new MediaChangeChannel();
         executorHolder = new ExecutorHolder();
         conversion = new Conversion(this);
         playerHolder = new PlayerBridge(new ControllerFuture(this));

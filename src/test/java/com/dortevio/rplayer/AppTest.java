@@ -81,7 +81,7 @@ public class AppTest {
     public void mediaChangesTellTheListeningUiOnce() {
         activity.getContentResolver().notifyChange(MEDIA, null);
         idle(1000);
-        activity.holder.sink = answers;
+        activity.mediaChangeChannel.sink = answers;
         for (int i = 0; i < 3; i++) {
             activity.getContentResolver().notifyChange(MediaStore.Files.getContentUri("external", 12), null);
             idle(100);

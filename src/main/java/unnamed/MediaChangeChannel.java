@@ -1,6 +1,6 @@
 package unnamed;
 
 // What the UI listens through for media-library changes: its sink while one listens.
-public final class Holder {
+public final class MediaChangeChannel {
     public Object sink;
 }
